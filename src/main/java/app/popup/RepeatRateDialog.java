@@ -1,0 +1,108 @@
+package app.popup;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertController;
+
+import app.config.UserDetails;
+import b.b.k.k;
+import b.j.a.c_2;
+
+import com.rennorix.fake.girlfriendvideocall.R;
+
+/**
+ * A repeated rating prompt offering rate, later, never and close. Only never changes stored state.
+ */
+public class RepeatRateDialog extends c_2 {
+    public UserDetails ratePrefs;
+
+    @Override
+    public Dialog f(Bundle savedInstanceState) {
+        // Use the Builder class for convenient dialog construction
+        k.a_2 builder = new k.a_2(g());
+        // Get the layout inflater
+        LayoutInflater inflater = g().getLayoutInflater();
+
+        // Inflate and set the layout for the dialog
+        // Pass null as the parent view because its going in the dialog layout
+        View repeatRateView = inflater.inflate(R.layout.fragment_repeted_rate_us, null);
+        Button rateUsButton = (Button) repeatRateView.findViewById(R.id.rate_us_button);
+        Button exit_button = (Button) repeatRateView.findViewById(R.id.btn_never);
+        Button later_button = (Button) repeatRateView.findViewById(R.id.btn_later);
+
+        // Rebuilt on every build of the dialog, so ratePrefs stays null until this method has run.
+        // The listeners below rely on it being set here.
+        ratePrefs = new UserDetails(g());
+
+
+        ImageView closeBtn = (ImageView) repeatRateView.findViewById(R.id.close_popup);
+
+        exit_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Never show the rate popup again
+                ratePrefs.editor.putBoolean("ShowRate_popup", false);
+                // The flag is committed before the dismiss call, so the never choice is stored
+                // even if the dialog is torn down right after.
+                ratePrefs.editor.commit();
+
+                RepeatRateDialog.this.a(false, false);
+            }
+        });
+
+        // Later and close both only dismiss the dialog. They leave the stored ShowRate_popup flag
+        // as it was.
+        later_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RepeatRateDialog.this.a(false, false);
+            }
+        });
+
+        rateUsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPlayStore();
+            }
+        });
+        closeBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RepeatRateDialog.this.a(false, false);
+            }
+        });
+
+        AlertController.b_2 params = builder.a;
+        params.z = repeatRateView;
+        params.y = 0;
+        params.E = false;
+        return builder.a();
+    }
+
+    public void openPlayStore() {
+        // Same store lookup as the other popups: the market scheme first, keyed by this app's
+        // package name.
+        String str = "market://details?id=" + g().getPackageName();
+        Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+        rateIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // No store app means ActivityNotFoundException, which switches to the web listing. A
+        // failure there is not handled.
+        try {
+            a(rateIntent);
+        } catch (ActivityNotFoundException e) {
+            // No store app installed, fall back to the web page
+            str = "http://play.google.com/store/apps/details?id=" + g().getPackageName();
+            a(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+        }
+    }
+
+}
