@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
-
 import b.b.k.k;
 import b.j.a.c_2;
 
@@ -49,10 +47,7 @@ public class RateUsDialog extends c_2 {
             }
         });
 
-        AlertController.b_2 params = builder.a;
-        params.z = rateView;
-        params.y = 0;
-        params.E = false;
+        builder.a(rateView);
         return builder.a();
     }
 

@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
-
 import app.config.UserDetails;
 import b.b.k.k;
 import b.j.a.c_2;
@@ -81,10 +79,7 @@ public class RepeatRateDialog extends c_2 {
             }
         });
 
-        AlertController.b_2 params = builder.a;
-        params.z = repeatRateView;
-        params.y = 0;
-        params.E = false;
+        builder.a(repeatRateView);
         return builder.a();
     }
 

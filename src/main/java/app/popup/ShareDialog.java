@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
 import b.b.k.k;
 import b.j.a.c_2;
 
@@ -99,10 +97,7 @@ public class ShareDialog extends c_2 {
             }
         });
 
-        AlertController.b_2 params = builder.a;
-        params.z = shareView;
-        params.y = 0;
-        params.E = false;
+        builder.a(shareView);
         return builder.a();
     }
 
