@@ -37,7 +37,7 @@ public class FakeVideoCallCameraActivity extends l {
     public Button endCallButton;
     public Boolean returnToMain = false;
     public Boolean broadcasted = false;
-    public int createCount = 0;
+    public static int createCount = 0;
 
     public UserDetails userDetails;
 
@@ -197,8 +197,14 @@ public class FakeVideoCallCameraActivity extends l {
             finish();
         }
 
-        // Reopens the default camera after onPause released it; a failure is ignored and camera
-        // stays null.
+        // Reopens the front camera after onPause released it: switchCamera opens the camera facing
+        // opposite to frontCamera, so the flag is cleared first.
+        if (camera == null && frontCamera) {
+            frontCamera = false;
+            switchCamera();
+        }
+
+        // Reopens the default camera otherwise; a failure is shown and camera stays null.
         if (camera == null) {
             try{
                 camera = Camera.open();
@@ -206,6 +212,7 @@ public class FakeVideoCallCameraActivity extends l {
                 cameraPreview.setCamera(camera);
             }catch(Exception e){
 
+                Toast.makeText(getApplicationContext(),"Something went wrong please try again latter." , Toast.LENGTH_SHORT).show();
             }
 
             Log.d("NAStiiiii","null");
@@ -235,8 +242,8 @@ public class FakeVideoCallCameraActivity extends l {
     }
 
     /**
-     * Opens the camera facing opposite to frontCamera and flips the flag only when such a camera
-     * exists; the caller must already have released the previous camera.
+     * Opens the camera facing opposite to frontCamera and flips the flag only when that camera
+     * opens; the caller must already have released the previous camera.
      */
     public void switchCamera() {
         if(frontCamera)
@@ -252,7 +259,6 @@ public class FakeVideoCallCameraActivity extends l {
                 // The first matching camera wins.
                 if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     cameraId = i;
-                    frontCamera = false;
                     break;
                 }
             }
@@ -265,8 +271,9 @@ public class FakeVideoCallCameraActivity extends l {
 
                 try {
 
-                    // If opening fails, a toast is shown but frontCamera has already been flipped.
+                    // If opening fails, a toast is shown and frontCamera stays as it was.
                     camera = Camera.open(cameraId);
+                    frontCamera = false;
                     camera.setDisplayOrientation(90);
                     cameraPreview.setCamera(camera);
 
@@ -287,7 +294,6 @@ public class FakeVideoCallCameraActivity extends l {
                 Camera.getCameraInfo(i, info);
                 if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     cameraId = i;
-                    frontCamera = true;
                     break;
                 }
             }
@@ -301,6 +307,7 @@ public class FakeVideoCallCameraActivity extends l {
                 try {
 
                     camera = Camera.open(cameraId);
+                    frontCamera = true;
                     camera.setDisplayOrientation(90);
                     cameraPreview.setCamera(camera);
 
@@ -316,6 +323,8 @@ public class FakeVideoCallCameraActivity extends l {
     @Override
     public void onDestroy() {
         broadcasted = false;
+        // The static ad would otherwise keep this destroyed activity through its listener.
+        FakeVideoCallApp.interstitialAdTwo.setAdListener(null);
         super.onDestroy();
     }
 }

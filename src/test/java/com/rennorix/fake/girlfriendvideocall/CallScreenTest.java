@@ -82,6 +82,7 @@ public class CallScreenTest {
 
     @Before
     public void savedCallerAndTwoCameras() {
+        FakeVideoCallCameraActivity.createCount = 0;
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         Camera.CameraInfo front = new Camera.CameraInfo();
@@ -183,7 +184,7 @@ public class CallScreenTest {
     }
 
     @Test
-    public void pauseReleasesCameraAndResumeReopensOne() {
+    public void pauseReleasesCameraAndResumeReopensTheSameFacing() {
         FakeVideoCallCameraActivity activity = start();
         Camera open = activity.camera;
 
@@ -192,6 +193,8 @@ public class CallScreenTest {
         assertNull(activity.camera);
 
         controller.resume();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(activity.frontCamera);
         assertFalse(shadowOf(activity.camera).isReleased());
         assertTrue(shadowOf(activity.camera).isPreviewing());
     }
@@ -208,6 +211,7 @@ public class CallScreenTest {
 
         TestAd empty = new TestAd(false);
         FakeVideoCallApp.interstitialAdTwo = empty;
+        FakeVideoCallCameraActivity.createCount = 0;
         start();
         assertEquals(0, empty.shows);
         assertEquals(1, empty.loads);
