@@ -1,8 +1,8 @@
 package app.config;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AdPlacements extends l {
+public class AdPlacements extends AppCompatActivity {
 
     public static String placementIdOne = "YOUR_PLACEMENT_ID";
     public static String placementIdTwo = "YOUR_PLACEMENT_ID";

@@ -10,15 +10,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import b.b.k.k;
-import b.j.a.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.rennorix.fake.girlfriendvideocall.R;
 
 /**
  * Exit confirmation dialog with a button to rate the app.
  */
-public class ExitDialog extends c_2 {
+public class ExitDialog extends DialogFragment {
     /**
      * Both buttons are kept as fields, but they are looked up again from the new view each time
      * the dialog is built.
@@ -27,20 +27,20 @@ public class ExitDialog extends c_2 {
     public View contentView;
 
     @Override
-    public Dialog f(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
-        k.a_2 builder = new k.a_2(g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        contentView = g().getLayoutInflater().inflate(R.layout.fragment_exit, null);
+        contentView = getActivity().getLayoutInflater().inflate(R.layout.fragment_exit, null);
 
         exitButton = (Button) contentView.findViewById(R.id.btn_exit);
         rateButton = (Button) contentView.findViewById(R.id.btn_rate);
 
 
-        LayoutInflater inflater = LayoutInflater.from(g());
-        LinearLayout bannerAdlayout = (LinearLayout) g().findViewById(R.id.adlayout);
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
+        LinearLayout bannerAdlayout = (LinearLayout) getActivity().findViewById(R.id.adlayout);
 
-        builder.a(contentView);
+        builder.setView(contentView);
 
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,29 +52,29 @@ public class ExitDialog extends c_2 {
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (g() != null)
-                    g().finish();
+                if (getActivity() != null)
+                    getActivity().finish();
             }
         });
 
 
-        return builder.a();
+        return builder.create();
     }
 
     public void openPlayStore() {
         // The market scheme opens the store app directly on this app's listing, found by its own
         // package name.
-        String str = "market://details?id=" + g().getPackageName();
+        String str = "market://details?id=" + getActivity().getPackageName();
         Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
         rateIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // If no app handles the market scheme, the same listing opens as a web page instead. A
         // failure of that second launch is not caught here.
         try {
-            a(rateIntent);
+            startActivity(rateIntent);
         } catch (ActivityNotFoundException e) {
             // No store app installed, fall back to the web page
-            str = "http://play.google.com/store/apps/details?id=" + g().getPackageName();
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+            str = "http://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
         }
     }
 

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import b.b.k.k;
-import b.j.a.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.rennorix.fake.girlfriendvideocall.R;
 
@@ -19,13 +19,13 @@ import com.rennorix.fake.girlfriendvideocall.R;
  * Asks the user to rate the app. It has a close icon and a rate button that opens this app's store
  * listing.
  */
-public class RateUsDialog extends c_2 {
+public class RateUsDialog extends DialogFragment {
     @Override
-    public Dialog f(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
-        k.a_2 builder = new k.a_2(g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
-        LayoutInflater inflater = g().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
@@ -43,28 +43,28 @@ public class RateUsDialog extends c_2 {
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RateUsDialog.this.a(false, false);
+                RateUsDialog.this.dismiss();
             }
         });
 
-        builder.a(rateView);
-        return builder.a();
+        builder.setView(rateView);
+        return builder.create();
     }
 
     public void openPlayStore() {
         // The market scheme targets the store app. The package name makes the link point at this
         // app's own listing.
-        String str = "market://details?id=" + g().getPackageName();
+        String str = "market://details?id=" + getActivity().getPackageName();
         Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
         rateIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // When no activity accepts the market link, the same listing is retried as an http page.
         // An exception from that retry propagates.
         try {
-            a(rateIntent);
+            startActivity(rateIntent);
         } catch (ActivityNotFoundException e) {
             // No store app installed, fall back to the web page
-            str = "http://play.google.com/store/apps/details?id=" + g().getPackageName();
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+            str = "http://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
         }
     }
 

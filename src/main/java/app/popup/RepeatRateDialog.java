@@ -10,24 +10,25 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import app.config.UserDetails;
-import b.b.k.k;
-import b.j.a.c_2;
 
 import com.rennorix.fake.girlfriendvideocall.R;
 
 /**
  * A repeated rating prompt offering rate, later, never and close. Only never changes stored state.
  */
-public class RepeatRateDialog extends c_2 {
+public class RepeatRateDialog extends DialogFragment {
     public UserDetails ratePrefs;
 
     @Override
-    public Dialog f(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
-        k.a_2 builder = new k.a_2(g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
-        LayoutInflater inflater = g().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
@@ -38,7 +39,7 @@ public class RepeatRateDialog extends c_2 {
 
         // Rebuilt on every build of the dialog, so ratePrefs stays null until this method has run.
         // The listeners below rely on it being set here.
-        ratePrefs = new UserDetails(g());
+        ratePrefs = new UserDetails(getActivity());
 
 
         ImageView closeBtn = (ImageView) repeatRateView.findViewById(R.id.close_popup);
@@ -53,7 +54,7 @@ public class RepeatRateDialog extends c_2 {
                 // even if the dialog is torn down right after.
                 ratePrefs.editor.commit();
 
-                RepeatRateDialog.this.a(false, false);
+                RepeatRateDialog.this.dismiss();
             }
         });
 
@@ -62,7 +63,7 @@ public class RepeatRateDialog extends c_2 {
         later_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RepeatRateDialog.this.a(false, false);
+                RepeatRateDialog.this.dismiss();
             }
         });
 
@@ -75,28 +76,28 @@ public class RepeatRateDialog extends c_2 {
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RepeatRateDialog.this.a(false, false);
+                RepeatRateDialog.this.dismiss();
             }
         });
 
-        builder.a(repeatRateView);
-        return builder.a();
+        builder.setView(repeatRateView);
+        return builder.create();
     }
 
     public void openPlayStore() {
         // Same store lookup as the other popups: the market scheme first, keyed by this app's
         // package name.
-        String str = "market://details?id=" + g().getPackageName();
+        String str = "market://details?id=" + getActivity().getPackageName();
         Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
         rateIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // No store app means ActivityNotFoundException, which switches to the web listing. A
         // failure there is not handled.
         try {
-            a(rateIntent);
+            startActivity(rateIntent);
         } catch (ActivityNotFoundException e) {
             // No store app installed, fall back to the web page
-            str = "http://play.google.com/store/apps/details?id=" + g().getPackageName();
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+            str = "http://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
         }
     }
 

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.k.k;
-import b.j.a.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.rennorix.fake.girlfriendvideocall.R;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Share popup with WhatsApp, Facebook and generic share targets. Each path rebuilds the same
  * message ending in this app's web store link.
  */
-public class ShareDialog extends c_2 {
+public class ShareDialog extends DialogFragment {
 
     /**
      * Holds the last message built. Every path reassigns it before appending the link, so repeated
@@ -31,11 +31,11 @@ public class ShareDialog extends c_2 {
     public String shareText = "";
 
     @Override
-    public Dialog f(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
-        k.a_2 builder = new k.a_2(g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
-        LayoutInflater inflater = g().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
@@ -48,7 +48,7 @@ public class ShareDialog extends c_2 {
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareDialog.this.a(false, false);
+                ShareDialog.this.dismiss();
             }
         });
 
@@ -66,9 +66,9 @@ public class ShareDialog extends c_2 {
                 // Only the main and lite Facebook apps are checked here, while createShareIntent
                 // also accepts two further packages.
                 if (isPackageInstalled("com.facebook.katana") || isPackageInstalled("com.facebook.lite")) {
-                    a(Intent.createChooser(createShareIntent(), "Share"));
+                    startActivity(Intent.createChooser(createShareIntent(), "Share"));
                 } else {
-                    Toast.makeText(g(), "FakeVideoCallApp is Not Installed..", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "FakeVideoCallApp is Not Installed..", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -81,24 +81,24 @@ public class ShareDialog extends c_2 {
                 // has no matching activity, the launch throws rather than offering another app.
                 if (isPackageInstalled("com.whatsapp")) {
                     shareText = "\n" + "Hello, Have you received any video call from the girl? " +
-                            "Install " + a(R.string.app_name) + " app and you can " +
+                            "Install " + getString(R.string.app_name) + " app and you can " +
                             "receive video call from the girl." + "\n\n" + "FakeVideoCallApp Link :-" + "\n";
                     Intent whatsApp = new Intent(Intent.ACTION_SEND);
                     whatsApp.setType("text/plain");
-                    String shareSub = a(R.string.app_name);
+                    String shareSub = getString(R.string.app_name);
                     whatsApp.putExtra(Intent.EXTRA_SUBJECT, shareSub);
-                    shareText = shareText + "https://play.google.com/store/apps/details?id=" + g().getPackageName();
+                    shareText = shareText + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
                     whatsApp.putExtra(Intent.EXTRA_TEXT, shareText);
                     whatsApp.setPackage("com.whatsapp");
-                    a(whatsApp);
+                    startActivity(whatsApp);
                 } else {
-                    Toast.makeText(g(), "FakeVideoCallApp is Not Installed..", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "FakeVideoCallApp is Not Installed..", Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
-        builder.a(shareView);
-        return builder.a();
+        builder.setView(shareView);
+        return builder.create();
     }
 
     // Builds a share intent aimed at the first installed Facebook app that handles it, or null if none does
@@ -113,15 +113,15 @@ public class ShareDialog extends c_2 {
         try {
 
             shareText = "\n" + "Hello, Have you received any video call from the girl? " +
-                    "Install " + a(R.string.app_name) + " app and you can " +
+                    "Install " + getString(R.string.app_name) + " app and you can " +
                     "receive video call from the girl." + "\n\n" + "FakeVideoCallApp Link :-" + "\n";
             share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
-            String shareSub = a(R.string.app_name);
+            String shareSub = getString(R.string.app_name);
             share.putExtra(Intent.EXTRA_SUBJECT, shareSub);
-            shareText += "https://play.google.com/store/apps/details?id=" + g().getPackageName();
+            shareText += "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
             share.putExtra(Intent.EXTRA_TEXT, shareText);
-            PackageManager pm = g().getPackageManager();
+            PackageManager pm = getActivity().getPackageManager();
             List<ResolveInfo> activityList;
             // MATCH_DEFAULT_ONLY keeps only activities with the default category, which are the
             // ones an implicit start can reach.
@@ -142,7 +142,7 @@ public class ShareDialog extends c_2 {
             // intent.
             return null;
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(g(), "Try Again Later..", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Try Again Later..", Toast.LENGTH_SHORT).show();
             return null;
         }
     }
@@ -150,19 +150,19 @@ public class ShareDialog extends c_2 {
     /* function to share application */
     public void shareApp() {
         shareText = "\n" + "Hello, Have you received any video call from the girl? " +
-                "Install " + a(R.string.app_name) + " app and you can " +
+                "Install " + getString(R.string.app_name) + " app and you can " +
                 "receive video call from the girl." + "\n\n" + "FakeVideoCallApp Link :-" + "\n";
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
-            String shareSub = a(R.string.app_name);
+            String shareSub = getString(R.string.app_name);
             share.putExtra(Intent.EXTRA_SUBJECT, shareSub);
 
-            shareText += "https://play.google.com/store/apps/details?id=" + g().getPackageName();
+            shareText += "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
             share.putExtra(Intent.EXTRA_TEXT, shareText);
             // Any exception from building or launching the chooser is caught and ignored, so a
             // failed share shows nothing to the user.
-            a(Intent.createChooser(share, "Share with"));
+            startActivity(Intent.createChooser(share, "Share with"));
 
         } catch (Exception e) {
         }
@@ -173,7 +173,7 @@ public class ShareDialog extends c_2 {
         // GET_ACTIVITIES only adds detail. Presence alone decides the result, and
         // NameNotFoundException means the package is absent or not visible to this app.
         try {
-            g().getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            getActivity().getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import app.config.UserDetails;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.videocall.camera.screen.CaptureClickListener;
 import app.videocall.camera.screen.EndCallClickListener;
@@ -25,7 +25,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-public class FakeVideoCallCameraActivity extends l {
+public class FakeVideoCallCameraActivity extends AppCompatActivity {
 
     public Camera camera;
     public Context context;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -16,15 +17,13 @@ import app.popup.RateUsDialog;
 import app.popup.RepeatRateDialog;
 import app.popup.ShareDialog;
 
-import b.b.k.l;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The launcher: the caller's name and picture are set up here and the call started.
  */
-public class FakeVideoCallMainActivity extends l implements View.OnClickListener {
+public class FakeVideoCallMainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public UserDetails userDetails;
     public EditText nameEdit;
