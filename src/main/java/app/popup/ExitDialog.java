@@ -33,8 +33,8 @@ public class ExitDialog extends DialogFragment {
 
         contentView = getActivity().getLayoutInflater().inflate(R.layout.fragment_exit, null);
 
-        exitButton = (Button) contentView.findViewById(R.id.btn_exit);
-        rateButton = (Button) contentView.findViewById(R.id.btn_rate);
+        exitButton = contentView.findViewById(R.id.btn_exit);
+        rateButton = contentView.findViewById(R.id.btn_rate);
 
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());

@@ -31,8 +31,8 @@ public class RateUsDialog extends DialogFragment {
         // Pass null as the parent view because its going in the dialog layout
         View rateView = inflater.inflate(R.layout.fragment_rate_us_popup, null);
 
-        ImageView closeBtn = (ImageView) rateView.findViewById(R.id.close_popup);
-        Button rateButton = (Button) rateView.findViewById(R.id.rate_us_button);
+        ImageView closeBtn = rateView.findViewById(R.id.close_popup);
+        Button rateButton = rateView.findViewById(R.id.rate_us_button);
         // Tapping rate only launches the store. Nothing here dismisses the dialog on that path.
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,16 +33,16 @@ public class RepeatRateDialog extends DialogFragment {
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
         View repeatRateView = inflater.inflate(R.layout.fragment_repeted_rate_us, null);
-        Button rateUsButton = (Button) repeatRateView.findViewById(R.id.rate_us_button);
-        Button exit_button = (Button) repeatRateView.findViewById(R.id.btn_never);
-        Button later_button = (Button) repeatRateView.findViewById(R.id.btn_later);
+        Button rateUsButton = repeatRateView.findViewById(R.id.rate_us_button);
+        Button exit_button = repeatRateView.findViewById(R.id.btn_never);
+        Button later_button = repeatRateView.findViewById(R.id.btn_later);
 
         // Rebuilt on every build of the dialog, so ratePrefs stays null until this method has run.
         // The listeners below rely on it being set here.
         ratePrefs = new UserDetails(getActivity());
 
 
-        ImageView closeBtn = (ImageView) repeatRateView.findViewById(R.id.close_popup);
+        ImageView closeBtn = repeatRateView.findViewById(R.id.close_popup);
 
         exit_button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,10 +40,10 @@ public class ShareDialog extends DialogFragment {
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
         final View shareView = inflater.inflate(R.layout.fragment_share_popup, null);
-        ImageView whatsAppImage = (ImageView) shareView.findViewById(R.id.whatsapp);
-        ImageView facebookImage = (ImageView) shareView.findViewById(R.id.facebook);
-        ImageView moreAppsImage = (ImageView) shareView.findViewById(R.id.moreapps);
-        ImageView closeBtn = (ImageView) shareView.findViewById(R.id.close_popup);
+        ImageView whatsAppImage = shareView.findViewById(R.id.whatsapp);
+        ImageView facebookImage = shareView.findViewById(R.id.facebook);
+        ImageView moreAppsImage = shareView.findViewById(R.id.moreapps);
+        ImageView closeBtn = shareView.findViewById(R.id.close_popup);
 
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -128,7 +128,7 @@ public class FakeVideoCallCameraActivity extends AppCompatActivity {
             // 90 degrees matches a portrait display for the usual sensor mounting.
             camera.setDisplayOrientation(90);
 
-            previewLayout = (LinearLayout) findViewById(R.id.cPreview);
+            previewLayout = findViewById(R.id.cPreview);
             cameraPreview = new CameraPreview(context, camera);
             previewLayout.addView(cameraPreview);
 
