@@ -5,10 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -35,10 +33,6 @@ public class ExitDialog extends DialogFragment {
 
         exitButton = contentView.findViewById(R.id.btn_exit);
         rateButton = contentView.findViewById(R.id.btn_rate);
-
-
-        LayoutInflater inflater = LayoutInflater.from(getActivity());
-        LinearLayout bannerAdlayout = (LinearLayout) getActivity().findViewById(R.id.adlayout);
 
         builder.setView(contentView);
 
