@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 
 public class UserDetails {
 
-    public int PRIVATE_MODE = 0;
+    public int PRIVATE_MODE = Context.MODE_PRIVATE;
     public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
 
     public UserDetails(Context context){
-        // Mode 0 is Context.MODE_PRIVATE, so the USER_DETAILS file is readable only by this app.
+        // MODE_PRIVATE keeps the USER_DETAILS file readable only by this app.
         preferences = context.getSharedPreferences("USER_DETAILS",PRIVATE_MODE);
         editor = preferences.edit();
     }
