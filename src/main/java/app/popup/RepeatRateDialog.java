@@ -34,8 +34,8 @@ public class RepeatRateDialog extends DialogFragment {
         // Pass null as the parent view because its going in the dialog layout
         View repeatRateView = inflater.inflate(R.layout.fragment_repeted_rate_us, null);
         Button rateUsButton = repeatRateView.findViewById(R.id.rate_us_button);
-        Button exit_button = repeatRateView.findViewById(R.id.btn_never);
-        Button later_button = repeatRateView.findViewById(R.id.btn_later);
+        Button neverButton = repeatRateView.findViewById(R.id.btn_never);
+        Button laterButton = repeatRateView.findViewById(R.id.btn_later);
 
         // Rebuilt on every build of the dialog, so ratePrefs stays null until this method has run.
         // The listeners below rely on it being set here.
@@ -44,7 +44,7 @@ public class RepeatRateDialog extends DialogFragment {
 
         ImageView closeBtn = repeatRateView.findViewById(R.id.close_popup);
 
-        exit_button.setOnClickListener(new View.OnClickListener() {
+        neverButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -60,7 +60,7 @@ public class RepeatRateDialog extends DialogFragment {
 
         // Later and close both only dismiss the dialog. They leave the stored ShowRate_popup flag
         // as it was.
-        later_button.setOnClickListener(new View.OnClickListener() {
+        laterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RepeatRateDialog.this.dismiss();

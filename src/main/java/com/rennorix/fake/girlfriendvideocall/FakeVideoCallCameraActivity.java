@@ -189,11 +189,11 @@ public class FakeVideoCallCameraActivity extends AppCompatActivity {
         // When set, the main screen is started on a cleared task top and this activity finishes.
         if (returnToMain) {
             Context contextRestart = getApplicationContext();
-            Intent mStartRestartActivity = new Intent(contextRestart, FakeVideoCallMainActivity.class);
-            mStartRestartActivity.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+            Intent mainIntent = new Intent(contextRestart, FakeVideoCallMainActivity.class);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                     Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(mStartRestartActivity);
+            startActivity(mainIntent);
             finish();
         }
 
